@@ -1,0 +1,33 @@
+package duke.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.duke.SquireDukeSucellus;
+
+@TaskDesc(
+    name = "Test Task",
+    priority = 2_147_483_647
+)
+public class TestTask extends Task {
+
+    final SquireDukeSucellus plugin;
+
+    final TaskContext sucellusState;
+
+    @Inject
+    public TestTask(SquireDukeSucellus plugin)
+    {
+        this.plugin = plugin;
+
+        this.sucellusState = plugin.getSubscriber();
+    }
+
+    @Override
+    public boolean run()
+    {
+        return false;
+    }
+
+}
