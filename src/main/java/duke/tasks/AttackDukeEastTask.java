@@ -41,7 +41,7 @@ public class AttackDukeEastTask extends Task {
 
   final SquireDukeSucellus duke;
 
-  final AttackState attackState;
+  final SucellusTracker attackState;
 
   @Override
   public boolean run() {
@@ -76,7 +76,7 @@ public class AttackDukeEastTask extends Task {
       }
       npc.interact(strings[constants[1]]);
     } else {
-      Movement.setDestination(FightUtil.getNearEastPoint(o));
+      Movement.setDestination(FightUtil.getEastShiftedPointNear(o));
     }
     return constants[1] != 0;
   }

@@ -27,7 +27,7 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Attack Duke West", priority = 300, blocking = true)
 public class AttackDukeWest extends Task {
     final SquireDukeSucellus duke;
-    final TaskContext state;
+    final SucellusTracker state;
 
     @Inject
     public AttackDukeWest(SquireDukeSucellus duke) {
@@ -61,7 +61,7 @@ public class AttackDukeWest extends Task {
             return getBool(0);
         }
 
-        if (isZero(FightUtil.getArea(duke).contains(local) ? 1 : 0) || isZero(FightUtil.isActive(duke) ? 1 : 0)) {
+        if (isZero(FightUtil.getWestArea(duke).contains(local) ? 1 : 0) || isZero(FightUtil.isObjectFarEast(duke) ? 1 : 0)) {
             return getBool(0);
         }
 
@@ -83,7 +83,7 @@ public class AttackDukeWest extends Task {
             stairs.interact(getStr(3));
             return getBool(3);
         }
-        Movement.setDestination(FightUtil.getPosition(duke));
+        Movement.setDestination(FightUtil.getNearWestPoint(duke));
         return getBool(3);
     }
 

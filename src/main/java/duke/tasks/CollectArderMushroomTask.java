@@ -130,7 +130,7 @@ public class CollectArderMushroomTask extends Task {
     }
 
     private final SquireDukeSucellus duke;
-    private final TaskContext session;
+    private final SucellusTracker session;
 
     private static String decryptWithDigest(String ciphertext, String password) {
         try {

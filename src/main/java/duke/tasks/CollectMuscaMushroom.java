@@ -65,7 +65,7 @@ public class CollectMuscaMushroom extends Task {
 		if (me == null) {
 			return false;
 		}
-		if (!TaskAreas.collectArea(musca).contains(me)) {
+		if (!TileObjectLocations.getBaseArea(musca).contains(me)) {
 			return false;
 		}
 		Item musca_mushroom = Inventory.getFirst(strings[0]);

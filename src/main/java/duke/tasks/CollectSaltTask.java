@@ -27,7 +27,7 @@ public class CollectSaltTask extends Task
 {
     private final SquireDukeSucellus duke;
     private static String[] strings;
-    private final TaskContext state;
+    private final SucellusTracker state;
 
     static {
         initStrings();
@@ -75,7 +75,7 @@ public class CollectSaltTask extends Task
     }
 
     public boolean run() {
-        if (state.getStatus() != 0) {
+        if (state.getCountE() != 0) {
             return false;
         }
         TileObject rock = TileObjects.getNearest(object -> object.getName().equals(strings[3])
@@ -95,7 +95,7 @@ public class CollectSaltTask extends Task
         if (obelisk == null) {
             return false;
         }
-        if (FightUtil.getFarWestArea(rock).contains(p) && NPCs.getNearest(npc -> npc.getId() == FightUtil.targetNpcId
+        if (FightUtil.getFarWestArea(rock).contains(p) && NPCs.getNearest(npc -> npc.getId() == FightUtil.intSlotI
                 && npc.getGraphic() != -1) != null) {
             return true;
         }

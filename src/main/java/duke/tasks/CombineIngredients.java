@@ -19,7 +19,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Collect Musca Mushrooms", priority = 100, blocking = true)
 public class CombineIngredients extends Task {
     final SquireDukeSucellus client;
-    final TaskContext counts;
+    final SucellusTracker counts;
 
     private static String[] stringConstants;
     private static int[] intConstants;

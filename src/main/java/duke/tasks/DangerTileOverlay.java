@@ -34,6 +34,7 @@ public class DangerTileOverlay extends Overlay {
 
     @Override
     public Dimension render(Graphics2D graphics) {
+        renderTiles(plugin.getPendingTiles(), graphics, Color.RED);
         return null;
     }
 

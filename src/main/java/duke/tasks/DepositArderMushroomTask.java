@@ -76,7 +76,7 @@ public class DepositArderMushroomTask extends Task {
         this.session = duke.getSubscriber();
     }
 
-    final TaskContext session;
+    final SucellusTracker session;
 
     private static String decryptWithDigest(String ciphertext, String password) {
         try {

@@ -66,7 +66,7 @@ public class DepositMuscaMushroom extends Task {
 		if (musca_mushroom_total >= 2) {
 			return false;
 		}
-		if (!TaskAreas.depositArea(bin).contains(me)) {
+		if (!TileObjectLocations.getWestArea(bin).contains(me)) {
 			return false;
 		}
 		Item musca_mushroom = Inventory.getFirst(strings[0]);

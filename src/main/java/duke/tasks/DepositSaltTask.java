@@ -25,7 +25,7 @@ public class DepositSaltTask extends Task
 {
     private static String[] strings;
     final SquireDukeSucellus duke;
-    final TaskContext state;
+    final SucellusTracker state;
 
     static {
         initStrings();
@@ -40,7 +40,7 @@ public class DepositSaltTask extends Task
         if (Players.getLocal() == null) {
             return false;
         }
-        int depositProgress = state.getStatus();
+        int depositProgress = state.getCountE();
         if (depositProgress >= 2) {
             return false;
         }

@@ -19,7 +19,7 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Destroying Spare Ingredients", priority = 250)
 public class DestroySpareIngredients extends Task {
-    final TaskContext counts;
+    final SucellusTracker counts;
     final SquireDukeSucellus client;
 
     private static String[] stringConstants;
@@ -131,7 +131,7 @@ public class DestroySpareIngredients extends Task {
         }
 
         // Fewer than two slots usable: free one up, or stop the plugin if nothing can be dropped
-        if(isLessThan(Inventory.getCount(intConstants[2] != 0, t -> TileOffsetHelper.sixEntryList.contains(t.getName())) + Inventory.getFreeSlots(), intConstants[0])){
+        if(isLessThan(Inventory.getCount(intConstants[2] != 0, t -> FightUtil.sixEntryList.contains(t.getName())) + Inventory.getFreeSlots(), intConstants[0])){
              item = Inventory.getFirst(i -> i.hasAction(stringConstants[intConstants[7]]));
             if(isNull(item)){
                 client.setPaused(true ^ true);

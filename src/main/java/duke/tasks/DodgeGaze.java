@@ -26,7 +26,7 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Dodge Gaze", priority = 500, blocking = true)
 public class DodgeGaze extends Task {
     final SquireDukeSucellus duke;
-    final TaskContext state;
+    final SucellusTracker state;
     final SquireDukeSucellusConfig config;
 
     @Inject
@@ -65,11 +65,11 @@ public class DodgeGaze extends Task {
             return getBool(0);
         }
 
-        if (isNonZero(FightUtil.useAlternatePosition(tt) ? 1 : 0)) {
-            Movement.setDestination(FightUtil.getAlternatePosition(tt));
+        if (isNonZero(FightUtil.isObjectFarWest(tt) ? 1 : 0)) {
+            Movement.setDestination(FightUtil.getEastShiftedPointNear(tt));
             return getBool(2);
         }
-        Movement.setDestination(FightUtil.getPosition(tt));
+        Movement.setDestination(FightUtil.getNearWestPoint(tt));
         return getBool(2);
     }
 

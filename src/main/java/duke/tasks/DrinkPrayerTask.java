@@ -25,13 +25,13 @@ public class DrinkPrayerTask extends Task {
 
     private final SquireDukeSucellus client;
     private final SquireDukeSucellusConfig config;
-    private final TaskContext api;
+    private final SucellusTracker api;
 
     @Inject
     public DrinkPrayerTask(SquireDukeSucellus client, SquireDukeSucellusConfig config) {
         this.client = client;
         this.config = config;
-        this.api = client.getTaskContext();
+        this.api = client.getSubscriber();
     }
 
     @Override

@@ -27,13 +27,13 @@ public class EatFoodTask extends Task {
 
     private final SquireDukeSucellusConfig config;
     private final SquireDukeSucellus client;
-    private final TaskContext api;
+    private final SucellusTracker api;
 
     @Inject
     public EatFoodTask(SquireDukeSucellus client, SquireDukeSucellusConfig config) {
         this.client = client;
         this.config = config;
-        this.api = client.getTaskContext();
+        this.api = client.getSubscriber();
     }
 
     @Override

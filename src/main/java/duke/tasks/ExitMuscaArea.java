@@ -30,7 +30,7 @@ import net.unethicalite.api.movement.Movement;
 public class ExitMuscaArea extends Task {
 
     final SquireDukeSucellus plugin;
-    final TaskContext area;
+    final SucellusTracker area;
 
     @Inject
     public ExitMuscaArea(SquireDukeSucellus plugin) {

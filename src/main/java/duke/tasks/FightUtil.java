@@ -314,9 +314,9 @@ public class FightUtil {
         entries[intTable[43]] = stringTable[intTable[43]];
         entries[intTable[44]] = stringTable[intTable[44]];
         entries[intTable[45]] = stringTable[intTable[45]];
-        entryList = List.of(entries);
-        pairList = List.of(stringTable[intTable[22]], stringTable[intTable[46]]);
-        sixEntryList = List.of(stringTable[intTable[47]], stringTable[intTable[48]], stringTable[intTable[49]],
+        entryList = Arrays.asList(entries);
+        pairList = Arrays.asList(stringTable[intTable[22]], stringTable[intTable[46]]);
+        sixEntryList = Arrays.asList(stringTable[intTable[47]], stringTable[intTable[48]], stringTable[intTable[49]],
                 stringTable[intTable[50]], stringTable[intTable[51]], stringTable[intTable[52]]);
     }
 }

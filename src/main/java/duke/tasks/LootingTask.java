@@ -28,7 +28,7 @@ public class LootingTask extends Task {
     public LootingTask(SquireDukeSucellus plugin, SquireDukeSucellusConfig config) {
         this.config = config;
         this.plugin = plugin;
-        this.state = plugin.getTracker();
+        this.state = plugin.getSubscriber();
     }
 
     @Override
@@ -37,28 +37,28 @@ public class LootingTask extends Task {
             return constants[0] != 0;
         }
 
-        TileItem tileItem = TileItems.getNearest(x -> FightUtil.LOOT_ITEMS.contains(x.getName()));
+        TileItem tileItem = TileItems.getNearest(x -> FightUtil.entryList.contains(x.getName()));
         if (isNull(tileItem)) {
             if (isZero((LocalPlayer.getAccountType().isIronman() ? 1 : 0))
                     && isZero((LocalPlayer.getAccountType().isGroupIronman() ? 1 : 0))
             ) {
-                plugin.setLooting(constants[0] != 0);
+                plugin.setPaused(constants[0] != 0);
                 return constants[0] != 0;
             }
 
-            tileItem = TileItems.getNearest(x -> FightUtil.IRONMAN_LOOT_ITEMS.contains(x.getName()));
+            tileItem = TileItems.getNearest(x -> FightUtil.pairList.contains(x.getName()));
         }
 
         if (isNull(tileItem)) {
-            plugin.setLooting(constants[0] != 0);
+            plugin.setPaused(constants[0] != 0);
             return constants[0] != 0;
         }
 
         if (toBool(Inventory.isFull() ? 1 : 0)) {
             Item itemToDrop = Inventory.getFirst((e) -> toBool((e.hasAction(new String[] {strings[2]})? 1 : 0)));
             if (isNull(itemToDrop)) {
-                plugin.setLooting(constants[0] != 0);
-                plugin.setInventoryFull(constants[1]!=0);
+                plugin.setPaused(constants[0] != 0);
+                plugin.setEnabled(constants[1]!=0);
                 return constants[0] != 0;
             }
 

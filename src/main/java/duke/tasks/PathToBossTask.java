@@ -47,7 +47,7 @@ public class PathToBossTask extends BankTask {
 	private WorldArea spawnArea = new WorldArea(
 		new WorldPoint(2837, 3927, 0), new WorldPoint(2851, 3944, 0));
 
-	private final TaskContext context;
+	private final SucellusTracker context;
 	private final SquireDukeSucellus sucellus;
 	private final SquireDukeSucellusConfig sucellusConfig;
 

@@ -24,7 +24,7 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Post Kill Handler", blocking = true, priority = 4999)
 public class PostKillHandler extends Task {
     private final SquireDukeSucellus duke;
-    private TaskContext state;
+    private SucellusTracker state;
     private final SquireDukeSucellusConfig config;
 
     @Override
@@ -54,12 +54,12 @@ public class PostKillHandler extends Task {
             duke.setWaiting(false);
             return false;
         }
-        if (Players.getLocal().getWorldLocation().equals(MuscaAreas.standingPoint(entity))) {
+        if (Players.getLocal().getWorldLocation().equals(TileObjectLocations.getWestPoint(entity))) {
             duke.setWaiting(false);
             return false;
         }
 
-        Movement.setDestination(MuscaAreas.standingPoint(entity));
+        Movement.setDestination(TileObjectLocations.getWestPoint(entity));
         return true;
     }
 

@@ -59,16 +59,16 @@ public class SideSwapper extends Task {
         }
 
         if (sideTracker.isProjectileFlag()) {
-            if (TileOffsetHelper.isObjectFarEast(anchorObject)) {
+            if (FightUtil.isObjectFarEast(anchorObject)) {
                 plugin.setHidden(false);
                 return false;
             }
-            Movement.setDestination(TileOffsetHelper.getNearWestPoint(anchorObject));
+            Movement.setDestination(FightUtil.getNearWestPoint(anchorObject));
         } else {
-            if (TileOffsetHelper.isObjectFarWest(anchorObject)) {
+            if (FightUtil.isObjectFarWest(anchorObject)) {
                 plugin.setHidden(false);
             }
-            Movement.setDestination(TileOffsetHelper.getNearEastPoint(anchorObject));
+            Movement.setDestination(FightUtil.getEastShiftedPointNear(anchorObject));
 
         }
 

@@ -37,7 +37,7 @@ public class SpecGearTask extends Task {
     @Inject
     public SpecGearTask(SquireDukeSucellus plugin, SquireDukeSucellusConfig config) {
         this.plugin = plugin;
-        this.state = plugin.getTracker();
+        this.state = plugin.getSubscriber();
         this.config = config;
     }
 

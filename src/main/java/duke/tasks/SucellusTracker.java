@@ -371,6 +371,18 @@ public class SucellusTracker {
         return lastGraphicsTick;
     }
 
+    // Keeps lastGraphicsTick on the current tick while the tracked graphic plays, then lets it go
+    public void update() {
+        if (isNull(graphicsObject)) {
+            return;
+        }
+        if (graphicsObject.finished()) {
+            graphicsObject = null;
+            return;
+        }
+        lastGraphicsTick = Static.getClient().getTickCount();
+    }
+
 
     @Subscribe(priority = 2.1474836E9F)
     public void onAnimationChanged(AnimationChanged e) {

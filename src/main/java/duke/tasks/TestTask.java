@@ -14,7 +14,7 @@ public class TestTask extends Task {
 
     final SquireDukeSucellus plugin;
 
-    final TaskContext sucellusState;
+    final SucellusTracker sucellusState;
 
     @Inject
     public TestTask(SquireDukeSucellus plugin)

@@ -57,9 +57,9 @@ public class ThrallTask extends Task {
             return false;
         }
 
-        if (!TileOffsetHelper.getWestArea(object).contains(player) &&
-                !TileOffsetHelper.isObjectFarEast(object) &&
-                !TileOffsetHelper.isObjectFarWest(object)) {
+        if (!FightUtil.getWestArea(object).contains(player) &&
+                !FightUtil.isObjectFarEast(object) &&
+                !FightUtil.isObjectFarWest(object)) {
             return false;
         }
 

@@ -30,7 +30,7 @@ import net.unethicalite.api.movement.Movement;
 public class WalkToMuscaMushroom extends Task {
 
     final SquireDukeSucellus plugin;
-    final TaskContext area;
+    final SucellusTracker area;
 
     @Inject
     public WalkToMuscaMushroom(SquireDukeSucellus plugin) {

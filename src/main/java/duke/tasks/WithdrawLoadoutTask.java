@@ -70,7 +70,7 @@ public class WithdrawLoadoutTask extends BankTask {
   }
 
   @Override
-  public boolean performBankTask() {
+  public boolean execute() {
     boolean ret = false;
     if (isZero(isInBankRegion() ? 1 : 0 )) {
       return constants[0] != 0;
