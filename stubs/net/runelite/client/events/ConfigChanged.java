@@ -1,0 +1,6 @@
+// Stand-in of the game client (the client is on no registry): only what the plug-in calls.
+package net.runelite.client.events;
+
+public class ConfigChanged
+{
+}
