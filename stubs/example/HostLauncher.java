@@ -79,7 +79,7 @@ public class HostLauncher
 		SquireDukeSucellus plugin = new SquireDukeSucellus();
 		pluginManager.startPlugin(plugin);
 
-		NPC boss = new NPC(12199, "Boss", new WorldPoint(2843, 10345, 0), 5);
+		NPC boss = new NPC(12199, "Npc", new WorldPoint(2843, 10345, 0), 5);
 		client.npcs.add(boss);
 		eventBus.post(new NpcSpawned(boss));
 		WorldPoint gasTile = new WorldPoint(2850, 10338, 0);

@@ -34,18 +34,8 @@ public abstract class Actor extends Interactable implements Locatable
 		return animation;
 	}
 
-	public void setAnimation(int animation)
-	{
-		this.animation = animation;
-	}
-
 	public Actor getInteracting()
 	{
 		return interacting;
-	}
-
-	public void setInteracting(Actor interacting)
-	{
-		this.interacting = interacting;
 	}
 }

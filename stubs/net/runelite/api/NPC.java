@@ -16,9 +16,4 @@ public class NPC extends Actor
 	{
 		return graphic;
 	}
-
-	public void setGraphic(int graphic)
-	{
-		this.graphic = graphic;
-	}
 }

@@ -16,9 +16,4 @@ public class Player extends Actor
 	{
 		return moving;
 	}
-
-	public void setMoving(boolean moving)
-	{
-		this.moving = moving;
-	}
 }

@@ -43,7 +43,7 @@ class DangerTilesTest extends PluginHost
 	void npcsAndGraphicsMarkAndClearDangerTiles()
 	{
 		client.instanced = true;
-		NPC pillar = new NPC(12198, "Pillar", new WorldPoint(2820, 10320, 0), 2);
+		NPC pillar = new NPC(12198, "Marker", new WorldPoint(2820, 10320, 0), 2);
 		eventBus.post(new NpcSpawned(pillar));
 		assertEquals(pillar.getWorldArea().toWorldPointList(), plugin.getPendingTiles());
 
@@ -53,13 +53,13 @@ class DangerTilesTest extends PluginHost
 		expected.removeAll(List.of(at.dx(1), at.dx(2), at.dx(3), at.dx(2).dy(1), at.dx(1).dy(4), at.dx(2).dy(4), at.dx(3).dy(4), at.dx(2).dy(3)));
 		for (int id : new int[]{12199, 12200, 12201})
 		{
-			NPC vent = new NPC(id, "Vent", at, 5);
+			NPC vent = new NPC(id, "Marker", at, 5);
 			eventBus.post(new NpcSpawned(vent));
 			assertEquals(expected, plugin.getPendingTiles().subList(4, plugin.getPendingTiles().size()));
 			eventBus.post(new NpcDespawned(vent));
 			assertEquals(4, plugin.getPendingTiles().size());
 		}
-		eventBus.post(new NpcSpawned(new NPC(12202, "Other", at, 5)));
+		eventBus.post(new NpcSpawned(new NPC(12202, "Marker", at, 5)));
 		eventBus.post(new NpcDespawned(pillar));
 		assertTrue(plugin.getPendingTiles().isEmpty());
 
@@ -94,7 +94,7 @@ class DangerTilesTest extends PluginHost
 	@Test
 	void theOverlayDrawsEachPendingTile()
 	{
-		eventBus.post(new NpcSpawned(new NPC(12198, "Pillar", new WorldPoint(2820, 10320, 0), 2)));
+		eventBus.post(new NpcSpawned(new NPC(12198, "Marker", new WorldPoint(2820, 10320, 0), 2)));
 		List<WorldPoint> drawn = new ArrayList<>(plugin.getPendingTiles());
 		drawn.add(new WorldPoint(2850, 10330, 0));
 		plugin.getPendingTiles().add(drawn.get(4));

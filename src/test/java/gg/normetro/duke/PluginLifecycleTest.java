@@ -41,13 +41,13 @@ class PluginLifecycleTest extends PluginHost
 		assertTrue(overlayManager.getOverlays().stream().anyMatch(o -> o instanceof DangerTileOverlay));
 		assertTrue(overlayManager.getOverlays().stream().anyMatch(o -> o instanceof SquireDukeSucellusInfoBox));
 
-		NPC npc = new NPC(12198, "Pillar", new WorldPoint(2820, 10320, 0), 2);
+		NPC npc = new NPC(12198, "Marker", new WorldPoint(2820, 10320, 0), 2);
 		eventBus.post(new NpcSpawned(npc));
 		assertEquals(npc.getWorldArea().toWorldPointList(), plugin.getPendingTiles());
 
 		pluginManager.stopPlugin(plugin);
 		assertTrue(overlayManager.getOverlays().isEmpty());
-		eventBus.post(new NpcSpawned(new NPC(12198, "Pillar", new WorldPoint(2830, 10320, 0), 2)));
+		eventBus.post(new NpcSpawned(new NPC(12198, "Marker", new WorldPoint(2830, 10320, 0), 2)));
 		assertEquals(4, plugin.getPendingTiles().size());
 		tick();
 		assertTrue(client.actions.isEmpty());

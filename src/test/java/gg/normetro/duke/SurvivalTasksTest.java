@@ -62,7 +62,7 @@ class SurvivalTasksTest extends PluginHost
 	void theLightbearerIsUsedBetweenKillsWhenSetTo()
 	{
 		client.runEnabled = true;
-		client.inventory.add(new Item(25975, "Ring", 1));
+		client.inventory.add(new Item(25975, "Item", 1));
 		tick();
 		assertFalse(acted("interact Item 25975"));
 		set("lightbearer", true);
