@@ -5,7 +5,7 @@ import java.util.List;
 
 import net.runelite.api.Item;
 import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
-import net.unethicalite.client.Static;
+import net.unethicalite.api.items.Inventory;
 
 /**
  * A saved loadout: the items the inventory should hold, and the equipment to wear.
@@ -34,7 +34,7 @@ public class BankLoadout
 	// how many of the item the inventory holds
 	public int held(int itemId)
 	{
-		return Static.getClient().inventory.stream().filter(i -> i.getId() == itemId).mapToInt(Item::getQuantity).sum();
+		return Inventory.getCount(true, i -> i.getId() == itemId);
 	}
 
 	public boolean needsToBank()
