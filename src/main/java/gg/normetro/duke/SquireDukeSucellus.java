@@ -20,6 +20,7 @@ import duke.tasks.DepositMuscaMushroom;
 import duke.tasks.ExitMuscaArea;
 import duke.tasks.WalkToMuscaMushroom;
 import duke.tasks.CollectSaltTask;
+import duke.tasks.DepositSaltTask;
 import duke.tasks.FinalTask;
 import duke.tasks.SucellusTracker;
 import duke.tasks.SpawnedGraphic;
@@ -175,7 +176,7 @@ public class SquireDukeSucellus extends SquirePlugin
 		taskClasses[0b000000000000000000000000000001]= WalkToBankTask.class;
 		taskClasses[0b000000000000000000000000000010]= PathToBossTask.class;
 		taskClasses[0b000000000000000000000000000011]= WithdrawLoadoutTask.class;
-		taskClasses[0b000000000000000000000000000100]= PathToBossTask.class;
+		taskClasses[0b000000000000000000000000000100]= DepositSaltTask.class;
 		taskClasses[0b000000000000000000000000000101]= SpecGearTask.class;
 		taskClasses[0b000000000000000000000000000110]= PostKillHandler.class;
 		taskClasses[0b000000000000000000000000000111]= PrayerFlicker.class;
