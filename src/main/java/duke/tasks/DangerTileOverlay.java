@@ -51,6 +51,11 @@ public class DangerTileOverlay extends Overlay {
 
             Polygon poly = Perspective.getCanvasTilePoly(Static.getClient(), localPoint);
 
+            if (poly == null)
+            {
+                continue;
+            }
+
             OverlayUtil.renderPolygon(graphics, poly, color);
         }
     }
