@@ -67,6 +67,7 @@ public class SideSwapper extends Task {
         } else {
             if (FightUtil.isObjectFarWest(anchorObject)) {
                 plugin.setHidden(false);
+                return false;
             }
             Movement.setDestination(FightUtil.getEastShiftedPointNear(anchorObject));
 

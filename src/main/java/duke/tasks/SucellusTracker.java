@@ -388,7 +388,7 @@ public class SucellusTracker {
     public void onAnimationChanged(AnimationChanged e) {
         Actor actor = e.getActor();
 
-        if (isNull(actor)) {
+        if (isNull(actor) || isNull(actor.getName())) {
             return;
         }
 
