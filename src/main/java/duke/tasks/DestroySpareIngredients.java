@@ -131,7 +131,7 @@ public class DestroySpareIngredients extends Task {
         }
 
         // Fewer than two slots usable: free one up, or send the plugin to the bank if nothing can be dropped
-        if(isLessThan(Inventory.getCount(intConstants[2] != 0, t -> FightUtil.sixEntryList.contains(t.getName())) + Inventory.getFreeSlots(), intConstants[0])){
+        if(isLessThan(Inventory.getCount(intConstants[2] != 0, t -> FightUtil.ingredientNames.contains(t.getName())) + Inventory.getFreeSlots(), intConstants[0])){
              item = Inventory.getFirst(i -> i.hasAction(stringConstants[intConstants[7]]));
             if(isNull(item)){
                 client.setPaused(true ^ true);

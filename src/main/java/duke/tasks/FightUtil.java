@@ -30,46 +30,36 @@ public class FightUtil {
     }
 
     public static WorldArea getWestArea(TileObject object) {
-        WorldPoint point = getWestShiftedPoint(object);
-
-        return new WorldArea(point, intTable[3], intTable[4]);
+        return new WorldArea(getWestShiftedPoint(object), intTable[3], intTable[4]);
     }
     public static WorldArea getFarWestArea(TileObject object) {
-        WorldPoint point = getFarWestPointShifted(object);
-
-        return new WorldArea(point, intTable[3], intTable[9]);
+        return new WorldArea(getFarWestPointShifted(object), intTable[3], intTable[9]);
     }
 
     public static WorldPoint getWestShiftedPoint(TileObject object) {
 
-        WorldPoint point = object.getWorldLocation().dx(intTable[2]);
-        return point.dy(intTable[1]);
+        return object.getWorldLocation().dx(intTable[2]).dy(intTable[1]);
     }
 
     public static WorldPoint getEastShiftedPoint(TileObject object) {
-        WorldPoint point = object.getWorldLocation().dx(intTable[6]);
-        return point.dy(intTable[1]);
+        return object.getWorldLocation().dx(intTable[6]).dy(intTable[1]);
     }
 
     public static WorldPoint getFarWestPointShifted(TileObject object) {
-        WorldPoint point = object.getWorldLocation().dx(intTable[8]);
-        return point;
+        return object.getWorldLocation().dx(intTable[8]);
     }
 
     public static WorldPoint getEastShiftedPointNear(TileObject object) {
-        WorldPoint point = object.getWorldLocation().dx(intTable[0]);
-        return point.dy(intTable[1]);
+        return object.getWorldLocation().dx(intTable[0]).dy(intTable[1]);
     }
 
 
     public static WorldPoint getNearWestPoint(TileObject object) {
-        WorldPoint point = object.getWorldLocation().dx(intTable[5]);
-        return point.dy(intTable[1]);
+        return object.getWorldLocation().dx(intTable[5]).dy(intTable[1]);
     }
 
     public static WorldPoint getFarWestPoint(TileObject object) {
-        WorldPoint point = object.getWorldLocation().dx(intTable[7]);
-        return point.dy(intTable[1]);
+        return object.getWorldLocation().dx(intTable[7]).dy(intTable[1]);
     }
 
     public static boolean isObjectFarWest(TileObject object) {
@@ -77,7 +67,7 @@ public class FightUtil {
         return (isNull(local)) ? intTable[10] != intTable[10] : ( isGreaterThan(local.getWorldX()- intTable[11], object.getWorldX()) ? intTable[4] : intTable[10]) == intTable[4];
     }
 
-    public static List<String> entryList;
+    public static List<String> lootNames;
     private static boolean isNull(Object x) {
         return intTable[10] != intTable[10] ? (x != null) : (x == null);
     }
@@ -108,7 +98,7 @@ public class FightUtil {
         }
     }
 
-    public static int intSlotK;
+    public static int gazeAnimationId;
 
     private static boolean isLessThan(int x, int y) {
         return (intTable[4] == 0) ? (x > y) : (x < y);
@@ -136,7 +126,7 @@ public class FightUtil {
 
     private static int[] intTable;
 
-    public static int intSlotR;
+    public static int dangerNpcId3;
 
     private static String xorDecode(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(
@@ -155,7 +145,7 @@ public class FightUtil {
         return String.valueOf(result);
     }
 
-    public static List<String> sixEntryList;
+    public static List<String> ingredientNames;
     private static void initStringTable() {
         stringTable = new String[intTable[53]];
         stringTable[intTable[10]] = xorDecode("", "");
@@ -202,14 +192,14 @@ public class FightUtil {
 
 
     public static int intSlotL;
-    public static int intSlotM;
-    public static int intSlotN;
-    public static int intSlotI;
-    public static int intSlotJ;
-    public static int intSlotO;
-    public static int intSlotP;
-    public static List<String> pairList;
-    public static int intSlotQ;
+    public static int sideSwapProjectileId;
+    public static int delayedDangerGraphicId;
+    public static int dangerAreaNpcId;
+    public static int trackedGraphicId;
+    public static int clearTileGraphicId;
+    public static int dangerNpcId1;
+    public static List<String> ironmanLootNames;
+    public static int dangerNpcId2;
 
     // Offsets, sizes, indices and constants used by this class.
     private static void initIntTable() {
@@ -271,16 +261,16 @@ public class FightUtil {
     }
 
     static {
-        intSlotI = intTable[12];
-        intSlotJ = intTable[13];
-        intSlotK = intTable[14];
+        dangerAreaNpcId = intTable[12];
+        trackedGraphicId = intTable[13];
+        gazeAnimationId = intTable[14];
         intSlotL = intTable[15];
-        intSlotM = intTable[16];
-        intSlotN = intTable[17];
-        intSlotO = intTable[18];
-        intSlotP = intTable[19];
-        intSlotQ = intTable[20];
-        intSlotR = intTable[21];
+        sideSwapProjectileId = intTable[16];
+        delayedDangerGraphicId = intTable[17];
+        clearTileGraphicId = intTable[18];
+        dangerNpcId1 = intTable[19];
+        dangerNpcId2 = intTable[20];
+        dangerNpcId3 = intTable[21];
         String[] entries = new String[intTable[22]];
         entries[intTable[10]] = stringTable[intTable[10]];
         entries[intTable[4]] = stringTable[intTable[4]];
@@ -314,9 +304,9 @@ public class FightUtil {
         entries[intTable[43]] = stringTable[intTable[43]];
         entries[intTable[44]] = stringTable[intTable[44]];
         entries[intTable[45]] = stringTable[intTable[45]];
-        entryList = Arrays.asList(entries);
-        pairList = Arrays.asList(stringTable[intTable[22]], stringTable[intTable[46]]);
-        sixEntryList = Arrays.asList(stringTable[intTable[47]], stringTable[intTable[48]], stringTable[intTable[49]],
+        lootNames = Arrays.asList(entries);
+        ironmanLootNames = Arrays.asList(stringTable[intTable[22]], stringTable[intTable[46]]);
+        ingredientNames = Arrays.asList(stringTable[intTable[47]], stringTable[intTable[48]], stringTable[intTable[49]],
                 stringTable[intTable[50]], stringTable[intTable[51]], stringTable[intTable[52]]);
     }
 }

@@ -113,17 +113,17 @@ public class SucellusTracker {
         GraphicsObject gfxObj = e.getGraphicsObject();
         int currentTick = Static.getClient().getTickCount();
 
-        if (isEqualInt(gfxObj.getId(), FightUtil.intSlotJ)) {
+        if (isEqualInt(gfxObj.getId(), FightUtil.trackedGraphicId)) {
             lastGraphicsTick = Static.getClient().getTickCount();
             graphicsObject = gfxObj;
         }
 
-        if (isEqualInt(gfxObj.getId(), FightUtil.intSlotN)) {
+        if (isEqualInt(gfxObj.getId(), FightUtil.delayedDangerGraphicId)) {
             SpawnedGraphic spawned = new SpawnedGraphic(currentTick, gfxObj);
             plugin.getEntries().add(spawned);
             "".length();
         }
-        if (isEqualInt(gfxObj.getId(), FightUtil.intSlotO)) {
+        if (isEqualInt(gfxObj.getId(), FightUtil.clearTileGraphicId)) {
             WorldPoint worldPoint = WorldPoint.fromLocal(client, gfxObj.getLocation());
 
             plugin.getPendingTiles().remove(worldPoint);
@@ -136,10 +136,10 @@ public class SucellusTracker {
         NPC npc = e.getNpc();
         int npcId = npc.getId();
 
-        if (isEqualInt(npcId, FightUtil.intSlotI)) {
+        if (isEqualInt(npcId, FightUtil.dangerAreaNpcId)) {
             plugin.addArea(npc.getWorldArea());
         }
-        if (isNotEqualInt(npcId, FightUtil.intSlotP) && isNotEqualInt(npcId, FightUtil.intSlotQ) && !isEqualInt(npcId, FightUtil.intSlotR)) {
+        if (isNotEqualInt(npcId, FightUtil.dangerNpcId1) && isNotEqualInt(npcId, FightUtil.dangerNpcId2) && !isEqualInt(npcId, FightUtil.dangerNpcId3)) {
             return;
         }
 
@@ -244,11 +244,11 @@ public class SucellusTracker {
         NPC npc = e.getNpc();
         int npcId = npc.getId();
 
-        if (isEqualInt(npcId, FightUtil.intSlotI)) {
+        if (isEqualInt(npcId, FightUtil.dangerAreaNpcId)) {
             plugin.removeArea(npc.getWorldArea());
         }
 
-        if (isNotEqualInt(npcId, FightUtil.intSlotP) && isNotEqualInt(npcId, FightUtil.intSlotQ) && !isEqualInt(npcId, FightUtil.intSlotR))
+        if (isNotEqualInt(npcId, FightUtil.dangerNpcId1) && isNotEqualInt(npcId, FightUtil.dangerNpcId2) && !isEqualInt(npcId, FightUtil.dangerNpcId3))
         {
             return;
         }
@@ -267,7 +267,7 @@ public class SucellusTracker {
         Projectile projectile = e.getProjectile();
         int projectileId = projectile.getId();
 
-        if (!isEqualInt(projectileId, FightUtil.intSlotM))
+        if (!isEqualInt(projectileId, FightUtil.sideSwapProjectileId))
         {
             return;
         }
@@ -392,7 +392,7 @@ public class SucellusTracker {
             return;
         }
 
-        if (isNonZero(actor.getName().equals(strings[constants[0]]) ? 1 : 0) && isEqualInt(actor.getAnimation(), FightUtil.intSlotK)) {
+        if (isNonZero(actor.getName().equals(strings[constants[0]]) ? 1 : 0) && isEqualInt(actor.getAnimation(), FightUtil.gazeAnimationId)) {
             lastAnimationTick = Static.getClient().getTickCount();
         }
     }
