@@ -75,7 +75,7 @@ public class CollectArderMushroomTask extends Task {
     }
 
     public boolean run() {
-        if (isTrue(session.getCountC())) {
+        if (isTrue(session.getArderMushroomCount())) {
             return constants[0] != 0;
         } else {
             TileObject nearest = TileObjects.getNearest((obj) -> {

@@ -54,7 +54,7 @@ public class CollectMuscaMushroom extends Task {
 	 */
 	@Override
 	public boolean run() {
-		if (context.getCountB() != 0) {
+		if (context.getMuscaMushroomCount() != 0) {
 			return false;
 		}
 		TileObject musca = TileObjects.getNearest(t -> t.getName().equals(strings[3]) && t.hasAction(strings[4]));

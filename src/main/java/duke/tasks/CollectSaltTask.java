@@ -75,7 +75,7 @@ public class CollectSaltTask extends Task
     }
 
     public boolean run() {
-        if (state.getCountE() != 0) {
+        if (state.getSaltCount() != 0) {
             return false;
         }
         TileObject rock = TileObjects.getNearest(object -> object.getName().equals(strings[3])

@@ -123,7 +123,7 @@ public class DepositArderMushroomTask extends Task {
             if (isNull(local)) {
                 return constants[0] != 0;
             } else {
-                int v = session.getCountC();
+                int v = session.getArderMushroomCount();
                 if (isAtLeast(v, constants[1])) {
                     return constants[0] != 0;
                 } else {

@@ -62,7 +62,7 @@ public class DepositMuscaMushroom extends Task {
 		if (me == null) {
 			return false;
 		}
-		int musca_mushroom_total = context.getCountB();
+		int musca_mushroom_total = context.getMuscaMushroomCount();
 		if (musca_mushroom_total >= 2) {
 			return false;
 		}

@@ -40,7 +40,7 @@ public class DepositSaltTask extends Task
         if (Players.getLocal() == null) {
             return false;
         }
-        int depositProgress = state.getCountE();
+        int depositProgress = state.getSaltCount();
         if (depositProgress >= 2) {
             return false;
         }

@@ -106,7 +106,7 @@ public class DestroySpareIngredients extends Task {
     public boolean run() {
         Item item;
 
-        if(isGreaterOrEqual(counts.getCountB(), intConstants[0])){
+        if(isGreaterOrEqual(counts.getMuscaMushroomCount(), intConstants[0])){
             item = Inventory.getFirst(stringConstants[intConstants[2]]);
             if (isNotNull(item)) {
                 item.interact(stringConstants[intConstants[1]]);
@@ -114,7 +114,7 @@ public class DestroySpareIngredients extends Task {
             }
         }
 
-        if(isGreaterOrEqual(counts.getCountC(), intConstants[0])){
+        if(isGreaterOrEqual(counts.getArderMushroomCount(), intConstants[0])){
             item = Inventory.getFirst(stringConstants[intConstants[0]]);
             if (isNotNull(item)) {
                 item.interact(stringConstants[intConstants[3]]);
@@ -122,7 +122,7 @@ public class DestroySpareIngredients extends Task {
             }
         }
 
-        if(isGreaterOrEqual(counts.getCountE(), intConstants[0])){
+        if(isGreaterOrEqual(counts.getSaltCount(), intConstants[0])){
             item = Inventory.getFirst(stringConstants[intConstants[4]]);
             if (isNotNull(item)) {
                 item.interact(stringConstants[intConstants[5]]);

@@ -45,7 +45,7 @@ public class ExitArderAreaTask extends Task
 
     public boolean run()
     {
-        if(isNonZero(arderContext.getCountC()))
+        if(isNonZero(arderContext.getArderMushroomCount()))
         {
             return intConstants[0] != 0;
         }

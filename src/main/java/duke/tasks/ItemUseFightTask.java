@@ -29,7 +29,7 @@ public class ItemUseFightTask extends Task
     final SquireDukeSucellus plugin;
     @Override
     public boolean run() {
-        if (isLess(state.getCountD(), constants[0])) return constants[1] != 0;
+        if (isLess(state.getPoisonCount(), constants[0])) return constants[1] != 0;
         final TileObject iceBarrier = net.unethicalite.api.entities.TileObjects.getNearest(o ->
                 isNonZero(o.getName().equals(strings[constants[0]]) ? 1 : 0) && isNonZero(o.hasAction(new String[]{
                         strings[constants[3]]}) ? 1 : 0));

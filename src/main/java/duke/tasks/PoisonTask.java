@@ -34,10 +34,10 @@ public class PoisonTask extends Task {
 
     @Override
     public boolean run() {
-        if (status.getCountD() >= 2 ||
-                status.getCountE() < 2 ||
-                status.getCountB() < 2 ||
-                status.getCountC() < 2) {
+        if (status.getPoisonCount() >= 2 ||
+                status.getSaltCount() < 2 ||
+                status.getMuscaMushroomCount() < 2 ||
+                status.getArderMushroomCount() < 2) {
             return false;
         }
 
@@ -47,7 +47,7 @@ public class PoisonTask extends Task {
             return false;
         }
 
-        int y = status.getCountD();
+        int y = status.getPoisonCount();
         // With a zero count the object east of the poison is used, otherwise the one west of it
         TileObject bush = TileObjects.getNearest(b -> b.hasAction(strings[1]) &&
                 b.getName().equals(strings[2]) &&

@@ -50,16 +50,16 @@ public class SucellusTracker {
 
 
     int countA;
-    int countB;
-    int countC;
-    int countD;
-    int countE;
+    int muscaMushroomCount;
+    int arderMushroomCount;
+    int poisonCount;
+    int saltCount;
     int lastResetTick;
     private int lastGraphicsTick;
     private int lastAnimationTick = constants[0];
     GraphicsObject graphicsObject;
 
-    private void setPluginFlagA(boolean flag){
+    private void setPluginReady(boolean flag){
         plugin.setReady(flag);
     }
 
@@ -108,7 +108,7 @@ public class SucellusTracker {
         this.client = client;
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onGraphicsObjectCreated(GraphicsObjectCreated e) {
         GraphicsObject gfxObj = e.getGraphicsObject();
         int currentTick = Static.getClient().getTickCount();
@@ -119,19 +119,14 @@ public class SucellusTracker {
         }
 
         if (isEqualInt(gfxObj.getId(), FightUtil.delayedDangerGraphicId)) {
-            SpawnedGraphic spawned = new SpawnedGraphic(currentTick, gfxObj);
-            plugin.getEntries().add(spawned);
-            "".length();
+            plugin.getEntries().add(new SpawnedGraphic(currentTick, gfxObj));
         }
         if (isEqualInt(gfxObj.getId(), FightUtil.clearTileGraphicId)) {
-            WorldPoint worldPoint = WorldPoint.fromLocal(client, gfxObj.getLocation());
-
-            plugin.getPendingTiles().remove(worldPoint);
-            "".length();
+            plugin.getPendingTiles().remove(WorldPoint.fromLocal(client, gfxObj.getLocation()));
         }
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onNpcSpawned(NpcSpawned e) {
         NPC npc = e.getNpc();
         int npcId = npc.getId();
@@ -169,13 +164,13 @@ public class SucellusTracker {
         return this.countA;
     }
 
-    public int getCountB() {
-        return this.countB;
+    public int getMuscaMushroomCount() {
+        return this.muscaMushroomCount;
     }
 
 
-    public int getCountD() {
-        return this.countD;
+    public int getPoisonCount() {
+        return this.poisonCount;
     }
 
 
@@ -191,28 +186,13 @@ public class SucellusTracker {
         List<WorldPoint> points = npc.getWorldArea().toWorldPointList();
 
         points.remove(worldLocation.dx(constants[1]));
-        "".length();
-
         points.remove(worldLocation.dx(constants[2]));
-        "".length();
-
         points.remove(worldLocation.dx(constants[3]));
-        "".length();
-
         points.remove(worldLocation.dx(constants[2]).dy(constants[1]));
-        "".length();
-
         points.remove(worldLocation.dx(constants[1]).dy(constants[4]));
-        "".length();
-
         points.remove(worldLocation.dx(constants[2]).dy(constants[4]));
-        "".length();
-
         points.remove(worldLocation.dx(constants[3]).dy(constants[4]));
-        "".length();
-
         points.remove(worldLocation.dx(constants[2]).dy(constants[3]));
-        "".length();
 
         return points;
     }
@@ -235,11 +215,11 @@ public class SucellusTracker {
         constants[9] = 0x95 ^ 0x9D;
     }
 
-    public int getCountC() {
-        return this.countC;
+    public int getArderMushroomCount() {
+        return this.arderMushroomCount;
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onNpcDespawned(NpcDespawned e) {
         NPC npc = e.getNpc();
         int npcId = npc.getId();
@@ -261,7 +241,7 @@ public class SucellusTracker {
         return a != b;
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onProjectileSpawned(ProjectileSpawned e)
     {
         Projectile projectile = e.getProjectile();
@@ -280,22 +260,22 @@ public class SucellusTracker {
         return a != 0;
     }
 
-    public int getCountE() {
-        return countE;
+    public int getSaltCount() {
+        return saltCount;
     }
 
     public void resetState() {
         plugin.clearPendingTiles();
-        countC = constants[0];
-        countB = constants[0];
-        countE = constants[0];
-        countD = constants[0];
+        arderMushroomCount = constants[0];
+        muscaMushroomCount = constants[0];
+        saltCount = constants[0];
+        poisonCount = constants[0];
         lastGraphicsTick = constants[0];
         projectileFlag = constants[1] != 0;
         plugin.setHidden(constants[0] != 0);
     }
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onChatMessage(ChatMessage e) {
         String message = e.getMessage();
 
@@ -304,27 +284,27 @@ public class SucellusTracker {
         }
 
         if (isNonZero(message.contains(strings[constants[1]]) ? 1 : 0)) {
-            countC += constants[1];
+            arderMushroomCount += constants[1];
         }
         if (isNonZero(message.contains(strings[constants[2]]) ? 1 : 0)) {
-            countB += constants[1];
+            muscaMushroomCount += constants[1];
         }
         if (isNonZero(message.contains(strings[constants[3]]) ? 1 : 0)) {
-            countE += constants[1];
+            saltCount += constants[1];
         }
         if (isNonZero(message.contains(strings[constants[4]]) ? 1 : 0)) {
-            countD += constants[1];
+            poisonCount += constants[1];
         }
         if (isNonZero(message.contains(strings[constants[5]]) ? 1 : 0)) {
             resetState();
             plugin.increment();
             System.out.println(strings[constants[6]]);
             lastResetTick = Static.getClient().getTickCount();
-            setPluginFlagB(constants[1] != 0);
+            setPluginWaiting(constants[1] != 0);
             plugin.setPaused(constants[1] != 0);
         }
         if (isNonZero(message.contains(strings[constants[7]]) ? 1 : 0)) {
-            setPluginFlagA(constants[1] != 0);
+            setPluginReady(constants[1] != 0);
             resetState();
         }
     }
@@ -333,7 +313,7 @@ public class SucellusTracker {
         return obj == null;
     }
 
-    private void setPluginFlagB(boolean flag){
+    private void setPluginWaiting(boolean flag){
         plugin.setWaiting(flag);
     }
 
@@ -384,7 +364,7 @@ public class SucellusTracker {
     }
 
 
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onAnimationChanged(AnimationChanged e) {
         Actor actor = e.getActor();
 

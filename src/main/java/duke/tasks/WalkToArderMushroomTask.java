@@ -49,7 +49,7 @@ public class WalkToArderMushroomTask extends Task
 
     public boolean run()
     {
-        if(isNonZero(arderContext.getCountC())) return intConstants[0] != 0;
+        if(isNonZero(arderContext.getArderMushroomCount())) return intConstants[0] != 0;
 
         TileObject closer = TileObjects.getNearest(object -> {
             if(isNonZero(object.getName().equals(stringConstants[intConstants[1]]) ? 1 : 0))

@@ -26,7 +26,7 @@ public class WalkToFightTask extends Task
 
   @Override
   public boolean run() {
-    if (isLess(state.getCountD(), constants[0])) return constants[1] != 0;
+    if (isLess(state.getPoisonCount(), constants[0])) return constants[1] != 0;
     final Player local = net.unethicalite.api.entities.Players.getLocal();
     if(isNull(local)) return constants[1] != 0;
     final boolean countMismatch = isNotEqual(Inventory.getCount(new String[]{strings[constants[1]]}), constants[0]);

@@ -41,7 +41,7 @@ public class WalkToMuscaMushroom extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero(this.area.getCountB()))
+        if (isNonZero(this.area.getMuscaMushroomCount()))
             return intConstants[0] != 0;
 
         TileObject e = TileObjects.getNearest(x -> isNonZero(x.getName().equals(stringConstants[intConstants[1]]) ? 1 : 0)

@@ -55,23 +55,23 @@ class TaskRulesTest extends PluginHost
 		assertFalse(looksAround(new ItemUseFightTask(plugin)));
 		assertFalse(looksAround(new PoisonTask(plugin)));
 
-		counts.countB = 1;
-		counts.countC = 1;
-		counts.countE = 1;
-		counts.countD = 2;
+		counts.muscaMushroomCount = 1;
+		counts.arderMushroomCount = 1;
+		counts.saltCount = 1;
+		counts.poisonCount = 2;
 		assertFalse(looksAround(new CollectMuscaMushroom(plugin)));
 		assertFalse(looksAround(new WalkToArderMushroomTask(plugin)));
 		assertFalse(looksAround(new CollectSaltTask(plugin)));
 		assertTrue(looksAround(new ItemUseFightTask(plugin)));
 
 		// poison waits for two of each ingredient, and for fewer than two of its own
-		counts.countB = 2;
-		counts.countC = 2;
-		counts.countD = 0;
+		counts.muscaMushroomCount = 2;
+		counts.arderMushroomCount = 2;
+		counts.poisonCount = 0;
 		assertFalse(looksAround(new PoisonTask(plugin)));
-		counts.countE = 2;
+		counts.saltCount = 2;
 		assertTrue(looksAround(new PoisonTask(plugin)));
-		counts.countD = 2;
+		counts.poisonCount = 2;
 		assertFalse(looksAround(new PoisonTask(plugin)));
 	}
 
