@@ -50,17 +50,17 @@ public class AttackDukeEastTask extends Task {
     if (isNull(npc)) {
       return constants[0] != 0;
     }
-    TileObject o = TileObjects.getNearest(x ->
+    TileObject anchorObject = TileObjects.getNearest(x ->
     isNonZero(x.getName().equals(strings[constants[2]])?1:0) &&
         isNonZero(x.hasAction(strings[constants[4]])?1:0));
-    if (isNull(o)) {
+    if (isNull(anchorObject)) {
       return constants[0] != 0;
     }
     Player player = Players.getLocal();
     if (isNull(player)) {
       return constants[0] != 0;
     }
-    if (isZero(FightUtil.getWestArea(o).contains(player)?1:0) || isZero(FightUtil.isObjectFarWest(o)?1:0)) {
+    if (isZero(FightUtil.getWestArea(anchorObject).contains(player)?1:0) || isZero(FightUtil.isObjectFarWest(anchorObject)?1:0)) {
       return constants[0] != 0;
     }
     attackState.update();
@@ -76,7 +76,7 @@ public class AttackDukeEastTask extends Task {
       }
       npc.interact(strings[constants[1]]);
     } else {
-      Movement.setDestination(FightUtil.getEastShiftedPointNear(o));
+      Movement.setDestination(FightUtil.getEastShiftedPointNear(anchorObject));
     }
     return constants[1] != 0;
   }

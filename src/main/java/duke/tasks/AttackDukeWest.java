@@ -37,21 +37,21 @@ public class AttackDukeWest extends Task {
 
     @Override
     public boolean run() {
-        NPC stairs = NPCs.getNearest(npc ->
+        NPC dukeNpc = NPCs.getNearest(npc ->
                 isNonZero(npc.getName().equals(getStr(5)) ? 1 : 0) &&
                         isNonZero(npc.hasAction(getStr(2)) ? 1 : 0)
         );
 
-        if (isNull(stairs)) {
+        if (isNull(dukeNpc)) {
             return getBool(0);
         }
 
-        TileObject duke = TileObjects.getNearest(object ->
+        TileObject anchorObject = TileObjects.getNearest(object ->
                 isNonZero(object.getName().equals(getStr(1)) ? 1 : 0) &&
                         isNonZero(object.hasAction(getStr(4)) ? 1 : 0)
         );
 
-        if (isNull(duke)) {
+        if (isNull(anchorObject)) {
             return getBool(0);
         }
 
@@ -61,7 +61,7 @@ public class AttackDukeWest extends Task {
             return getBool(0);
         }
 
-        if (isZero(FightUtil.getWestArea(duke).contains(local) ? 1 : 0) || isZero(FightUtil.isObjectFarEast(duke) ? 1 : 0)) {
+        if (isZero(FightUtil.getWestArea(anchorObject).contains(local) ? 1 : 0) || isZero(FightUtil.isObjectFarEast(anchorObject) ? 1 : 0)) {
             return getBool(0);
         }
 
@@ -80,10 +80,10 @@ public class AttackDukeWest extends Task {
                 return getBool(3);
             }
 
-            stairs.interact(getStr(3));
+            dukeNpc.interact(getStr(3));
             return getBool(3);
         }
-        Movement.setDestination(FightUtil.getNearWestPoint(duke));
+        Movement.setDestination(FightUtil.getNearWestPoint(anchorObject));
         return getBool(3);
     }
 

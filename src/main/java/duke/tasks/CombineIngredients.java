@@ -18,7 +18,7 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Collect Musca Mushrooms", priority = 100, blocking = true)
 public class CombineIngredients extends Task {
-    final SquireDukeSucellus client;
+    final SquireDukeSucellus plugin;
     final SucellusTracker counts;
 
     private static String[] stringConstants;
@@ -62,9 +62,9 @@ public class CombineIngredients extends Task {
     }
 
     @Inject
-    public CombineIngredients(SquireDukeSucellus client){
-        this.client = client;
-        this.counts = client.getSubscriber();
+    public CombineIngredients(SquireDukeSucellus plugin){
+        this.plugin = plugin;
+        this.counts = plugin.getSubscriber();
     }
 
     private static void initStrings() {

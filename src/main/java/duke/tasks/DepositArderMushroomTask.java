@@ -123,8 +123,8 @@ public class DepositArderMushroomTask extends Task {
             if (isNull(local)) {
                 return constants[0] != 0;
             } else {
-                int v = session.getArderMushroomCount();
-                if (isAtLeast(v, constants[1])) {
+                int arderMushroomCount = session.getArderMushroomCount();
+                if (isAtLeast(arderMushroomCount, constants[1])) {
                     return constants[0] != 0;
                 } else {
                     if (isZero(TileObjectAreas.getEastWorldArea(nearest).contains(local) ? 1 : 0)) {
@@ -134,7 +134,7 @@ public class DepositArderMushroomTask extends Task {
                         if (nonNull(first) && !isLessThan(first.getQuantity(), constants[3])) {
                             // a count of 1 picks an object east of the anchor, otherwise one to the west
                             TileObject nearest1 = TileObjects.getNearest((obj1) -> {
-                                return isTrue(obj1.hasAction(new String[]{strings[constants[1]]}) ? 1 : 0) && !isZero(obj1.getName().equals(strings[constants[4]]) ? 1 : 0) ? (isEqual(v, constants[2]) ? (isGreaterThan(obj1.getWorldX(), nearest.getWorldX()) ? constants[2] != 0 : constants[0] != 0) : (isLessThan(obj1.getWorldX(), nearest.getWorldX()) ? constants[2] != 0 : constants[0] != 0)) : constants[0] != 0;
+                                return isTrue(obj1.hasAction(new String[]{strings[constants[1]]}) ? 1 : 0) && !isZero(obj1.getName().equals(strings[constants[4]]) ? 1 : 0) ? (isEqual(arderMushroomCount, constants[2]) ? (isGreaterThan(obj1.getWorldX(), nearest.getWorldX()) ? constants[2] != 0 : constants[0] != 0) : (isLessThan(obj1.getWorldX(), nearest.getWorldX()) ? constants[2] != 0 : constants[0] != 0)) : constants[0] != 0;
                             });
                             if (isNull(nearest1)) {
                                 return constants[0] != 0;

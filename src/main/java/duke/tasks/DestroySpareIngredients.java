@@ -20,7 +20,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Destroying Spare Ingredients", priority = 250)
 public class DestroySpareIngredients extends Task {
     final SucellusTracker counts;
-    final SquireDukeSucellus client;
+    final SquireDukeSucellus plugin;
 
     private static String[] stringConstants;
     private static int[] intConstants;
@@ -86,9 +86,9 @@ public class DestroySpareIngredients extends Task {
     }
 
     @Inject
-    public DestroySpareIngredients(SquireDukeSucellus client) {
-        this.client = client;
-        this.counts = client.getSubscriber();
+    public DestroySpareIngredients(SquireDukeSucellus plugin) {
+        this.plugin = plugin;
+        this.counts = plugin.getSubscriber();
     }
 
     private static void initStrings() {
@@ -134,8 +134,8 @@ public class DestroySpareIngredients extends Task {
         if(isLessThan(Inventory.getCount(intConstants[2] != 0, t -> FightUtil.ingredientNames.contains(t.getName())) + Inventory.getFreeSlots(), intConstants[0])){
              item = Inventory.getFirst(i -> i.hasAction(stringConstants[intConstants[7]]));
             if(isNull(item)){
-                client.setPaused(true ^ true);
-                client.setEnabled(1 == 0 + 1);
+                plugin.setPaused(true ^ true);
+                plugin.setEnabled(1 == 0 + 1);
                 return intConstants[2] != 0;
             }
             item.interact(stringConstants[intConstants[6]]);

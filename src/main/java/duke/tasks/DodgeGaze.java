@@ -45,9 +45,9 @@ public class DodgeGaze extends Task {
             return getBool(0);
         }
 
-        TileObject tt = TileObjects.getNearest(object -> isNonZero(object.getName().equals(getStr(0)) ? 1 : 0) && isNonZero(object.hasAction(getStr(2)) ? 1 : 0));
+        TileObject anchorObject = TileObjects.getNearest(object -> isNonZero(object.getName().equals(getStr(0)) ? 1 : 0) && isNonZero(object.hasAction(getStr(2)) ? 1 : 0));
 
-        if (isNull(tt)) {
+        if (isNull(anchorObject)) {
             return getBool(0);
         }
 
@@ -65,11 +65,11 @@ public class DodgeGaze extends Task {
             return getBool(0);
         }
 
-        if (isNonZero(FightUtil.isObjectFarWest(tt) ? 1 : 0)) {
-            Movement.setDestination(FightUtil.getEastShiftedPointNear(tt));
+        if (isNonZero(FightUtil.isObjectFarWest(anchorObject) ? 1 : 0)) {
+            Movement.setDestination(FightUtil.getEastShiftedPointNear(anchorObject));
             return getBool(2);
         }
-        Movement.setDestination(FightUtil.getNearWestPoint(tt));
+        Movement.setDestination(FightUtil.getNearWestPoint(anchorObject));
         return getBool(2);
     }
 

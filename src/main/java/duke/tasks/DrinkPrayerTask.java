@@ -23,15 +23,15 @@ import net.unethicalite.api.widgets.Prayers;
 )
 public class DrinkPrayerTask extends Task {
 
-    private final SquireDukeSucellus client;
+    private final SquireDukeSucellus plugin;
     private final SquireDukeSucellusConfig config;
-    private final SucellusTracker api;
+    private final SucellusTracker state;
 
     @Inject
-    public DrinkPrayerTask(SquireDukeSucellus client, SquireDukeSucellusConfig config) {
-        this.client = client;
+    public DrinkPrayerTask(SquireDukeSucellus plugin, SquireDukeSucellusConfig config) {
+        this.plugin = plugin;
         this.config = config;
-        this.api = client.getSubscriber();
+        this.state = plugin.getSubscriber();
     }
 
     @Override

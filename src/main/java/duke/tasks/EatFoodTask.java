@@ -26,14 +26,14 @@ import net.unethicalite.api.items.Inventory;
 public class EatFoodTask extends Task {
 
     private final SquireDukeSucellusConfig config;
-    private final SquireDukeSucellus client;
-    private final SucellusTracker api;
+    private final SquireDukeSucellus plugin;
+    private final SucellusTracker state;
 
     @Inject
-    public EatFoodTask(SquireDukeSucellus client, SquireDukeSucellusConfig config) {
-        this.client = client;
+    public EatFoodTask(SquireDukeSucellus plugin, SquireDukeSucellusConfig config) {
+        this.plugin = plugin;
         this.config = config;
-        this.api = client.getSubscriber();
+        this.state = plugin.getSubscriber();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class EatFoodTask extends Task {
         var food = Inventory.getFirst(i -> i.hasAction(strings[2]));
         if (isNull(food)) {
             Log.error(strings[0]);
-            client.setEnabled(true);
+            plugin.setEnabled(true);
             return false;
         }
 

@@ -30,22 +30,22 @@ import net.unethicalite.api.movement.Movement;
 public class ExitMuscaArea extends Task {
 
     final SquireDukeSucellus plugin;
-    final SucellusTracker area;
+    final SucellusTracker state;
 
     @Inject
     public ExitMuscaArea(SquireDukeSucellus plugin) {
         this.plugin = plugin;
-        this.area = plugin.getSubscriber();
+        this.state = plugin.getSubscriber();
     }
 
     @Override
     public boolean run() {
-        if (isNonZero(this.area.getMuscaMushroomCount()))
+        if (isNonZero(this.state.getMuscaMushroomCount()))
             return intConstants[0] != 0;
 
-        TileObject e = TileObjects.getNearest(x -> isNonZero(x.getName().equals(stringConstants[intConstants[1]]) ? 1 : 0)
+        TileObject musca = TileObjects.getNearest(x -> isNonZero(x.getName().equals(stringConstants[intConstants[1]]) ? 1 : 0)
                 && isNonZero(x.hasAction(new String[]{stringConstants[intConstants[3]]}) ? 1 : 0));
-        if (isNull(e)) {
+        if (isNull(musca)) {
             return intConstants[0] != 0;
         }
 
@@ -54,17 +54,17 @@ public class ExitMuscaArea extends Task {
             return intConstants[0] != 0;
         }
 
-        if (isNonZero(TileObjectLocations.getWestArea(e).contains(player) ? 1 : 0))
+        if (isNonZero(TileObjectLocations.getWestArea(musca).contains(player) ? 1 : 0))
             return intConstants[0] != 0;
 
         Item item = Inventory.getFirst(new String[]{stringConstants[intConstants[0]]});
         if (isNotNull(item) && !isLessThan(item.getQuantity(), intConstants[2])) {
-            if (isNonZero(TileObjectLocations.getBaseArea(e).contains(player) ? 1 : 0)
-                    && isZero(TileObjectLocations.getEastPoint(e).equals(player.getWorldLocation()) ? 1 : 0)) {
-                Movement.setDestination(TileObjectLocations.getEastPoint(e));
+            if (isNonZero(TileObjectLocations.getBaseArea(musca).contains(player) ? 1 : 0)
+                    && isZero(TileObjectLocations.getEastPoint(musca).equals(player.getWorldLocation()) ? 1 : 0)) {
+                Movement.setDestination(TileObjectLocations.getEastPoint(musca));
                 return intConstants[1] != 0;
             }
-            Movement.setDestination(TileObjectLocations.getNorthPoint(e));
+            Movement.setDestination(TileObjectLocations.getNorthPoint(musca));
             return intConstants[1] != 0;
         }
 

@@ -47,11 +47,11 @@ public class PoisonTask extends Task {
             return false;
         }
 
-        int y = status.getPoisonCount();
+        int poisonCount = status.getPoisonCount();
         // With a zero count the object east of the poison is used, otherwise the one west of it
         TileObject bush = TileObjects.getNearest(b -> b.hasAction(strings[1]) &&
                 b.getName().equals(strings[2]) &&
-                (y == 0 ? b.getWorldX() > poison.getWorldX()
+                (poisonCount == 0 ? b.getWorldX() > poison.getWorldX()
                         : b.getWorldX() < poison.getWorldX()));
         if (bush == null) {
             return false;

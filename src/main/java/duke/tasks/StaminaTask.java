@@ -42,7 +42,7 @@ public class StaminaTask extends Task {
     }
 
     private final int MAX_ENERGY = 30;
-    private final int MIN_DUR_TICKS = 10;
+    private final int MIN_ENERGY = 10;
 
     private static String decrypt(String encoded, String key)
     {
@@ -77,7 +77,7 @@ public class StaminaTask extends Task {
 
         if (Movement.isStaminaBoosted())
         {
-            if (Movement.getRunEnergy() < MIN_DUR_TICKS)
+            if (Movement.getRunEnergy() < MIN_ENERGY)
             {
                 staminaDose.interact(BOOSTED_ACTION);
                 return true;

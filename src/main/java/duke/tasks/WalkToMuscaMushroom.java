@@ -30,23 +30,23 @@ import net.unethicalite.api.movement.Movement;
 public class WalkToMuscaMushroom extends Task {
 
     final SquireDukeSucellus plugin;
-    final SucellusTracker area;
+    final SucellusTracker state;
 
     @Inject
     public WalkToMuscaMushroom(SquireDukeSucellus plugin) {
         this.plugin = plugin;
-        this.area = plugin.getSubscriber();
+        this.state = plugin.getSubscriber();
 
     }
 
     @Override
     public boolean run() {
-        if (isNonZero(this.area.getMuscaMushroomCount()))
+        if (isNonZero(this.state.getMuscaMushroomCount()))
             return intConstants[0] != 0;
 
-        TileObject e = TileObjects.getNearest(x -> isNonZero(x.getName().equals(stringConstants[intConstants[1]]) ? 1 : 0)
+        TileObject musca = TileObjects.getNearest(x -> isNonZero(x.getName().equals(stringConstants[intConstants[1]]) ? 1 : 0)
                 && isNonZero(x.hasAction(new String[]{stringConstants[intConstants[3]]}) ? 1 : 0));
-        if (isNull(e)) {
+        if (isNull(musca)) {
             return intConstants[0] != 0;
         }
 
@@ -55,7 +55,7 @@ public class WalkToMuscaMushroom extends Task {
             return intConstants[0] != 0;
         }
 
-        if (isNonZero(TileObjectLocations.getBaseArea(e).contains(player) ? 1 : 0))
+        if (isNonZero(TileObjectLocations.getBaseArea(musca).contains(player) ? 1 : 0))
             return intConstants[0] != 0;
 
         Item item = Inventory.getFirst(new String[]{stringConstants[intConstants[0]]});
@@ -63,12 +63,12 @@ public class WalkToMuscaMushroom extends Task {
             return intConstants[0] != 0;
         }
 
-        if (isZero(TileObjectLocations.getCornerArea(e).contains(player) ? 1 : 0)
-                && !isNonZero(TileObjectLocations.getSouthEastPoint(e).equals(player.getWorldLocation()) ? 1 : 0)) {
-            Movement.setDestination(TileObjectLocations.getSouthEastPoint(e));
+        if (isZero(TileObjectLocations.getCornerArea(musca).contains(player) ? 1 : 0)
+                && !isNonZero(TileObjectLocations.getSouthEastPoint(musca).equals(player.getWorldLocation()) ? 1 : 0)) {
+            Movement.setDestination(TileObjectLocations.getSouthEastPoint(musca));
             return intConstants[1] != 0;
         }
-        Movement.setDestination(TileObjectLocations.getNorthEastPoint(e));
+        Movement.setDestination(TileObjectLocations.getNorthEastPoint(musca));
         return intConstants[1] != 0;
     }
 

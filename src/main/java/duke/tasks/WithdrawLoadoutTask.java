@@ -75,19 +75,19 @@ public class WithdrawLoadoutTask extends BankTask {
     if (isZero(isInBankRegion() ? 1 : 0 )) {
       return constants[0] != 0;
     }
-    BankLoadout b = getBankLoadout();
-    if (isNull(b)) {
+    BankLoadout loadout = getBankLoadout();
+    if (isNull(loadout)) {
       Log.error(strings[constants[0]]);
       return constants[0] != 0;
     }
-    if (isZero(b.needsToBank() ? 1 : 0)) {
+    if (isZero(loadout.needsToBank() ? 1 : 0)) {
       Log.info(strings[constants[1]]);
       duke.setEnabled(constants[0] != 0);
       return constants[0] != 0;
     }
     if (isZero(Bank.isOpen() ? 1 : 0 )) {
-      TileObject bank = TileObjects.getNearest(this.config.bank().getLocation(), name -> !(isZero(name.hasAction(strings[constants[6]])?1:0 )
-          && !isNonZero(name.getName().contains(strings[constants[7]])?1:0 )));
+      TileObject bank = TileObjects.getNearest(this.config.bank().getLocation(), object -> !(isZero(object.hasAction(strings[constants[6]])?1:0 )
+          && !isNonZero(object.getName().contains(strings[constants[7]])?1:0 )));
       if (isNull(bank)) {
         Movement.walkTo(this.config.bank().getLocation());
         ret = constants[1] != 0;
@@ -98,7 +98,7 @@ public class WithdrawLoadoutTask extends BankTask {
       }
     } else {
       if (isZero(
-        BankLoadouts.withdrawWithRetries(b, constants[4])
+        BankLoadouts.withdrawWithRetries(loadout, constants[4])
             .booleanValue() ? 1 : 0
       )) {
        Log.info(strings[constants[5]]);
