@@ -15,7 +15,7 @@ import net.unethicalite.client.Static;
 
 @TaskDesc(
     name = "Danger Tile Handler",
-    priority = 2_147_483_647
+    priority = Integer.MAX_VALUE
 )
 public class DangerTileTask extends Task {
     private final SquireDukeSucellus plugin;

@@ -8,7 +8,7 @@ import gg.normetro.duke.SquireDukeSucellus;
 
 @TaskDesc(
     name = "Test Task",
-    priority = 2_147_483_647
+    priority = Integer.MAX_VALUE
 )
 public class TestTask extends Task {
 

@@ -20,7 +20,7 @@ import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(
     name = "Withdrawing items",
-    priority = 2147482647,
+    priority = Integer.MAX_VALUE - 1000,
     blocking = true
 )
 public class WithdrawLoadoutTask extends BankTask {
