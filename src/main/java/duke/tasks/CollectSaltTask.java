@@ -95,7 +95,7 @@ public class CollectSaltTask extends Task
         if (obelisk == null) {
             return false;
         }
-        if (FightUtil.getFarWestArea(rock).contains(p) && NPCs.getNearest(npc -> npc.getId() == FightUtil.dangerAreaNpcId
+        if (FightUtil.getFarWestArea(rock).contains(p) && NPCs.getNearest(npc -> npc.getId() == FightUtil.targetNpcId
                 && npc.getGraphic() != -1) != null) {
             return true;
         }

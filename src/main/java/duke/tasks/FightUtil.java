@@ -67,7 +67,7 @@ public class FightUtil {
         return (isNull(local)) ? intTable[10] != intTable[10] : ( isGreaterThan(local.getWorldX()- intTable[11], object.getWorldX()) ? intTable[4] : intTable[10]) == intTable[4];
     }
 
-    public static List<String> lootNames;
+    public static List<String> LOOT_ITEMS;
     private static boolean isNull(Object x) {
         return intTable[10] != intTable[10] ? (x != null) : (x == null);
     }
@@ -194,11 +194,11 @@ public class FightUtil {
     public static int intSlotL;
     public static int sideSwapProjectileId;
     public static int delayedDangerGraphicId;
-    public static int dangerAreaNpcId;
+    public static int targetNpcId;
     public static int trackedGraphicId;
     public static int clearTileGraphicId;
     public static int dangerNpcId1;
-    public static List<String> ironmanLootNames;
+    public static List<String> IRONMAN_LOOT_ITEMS;
     public static int dangerNpcId2;
 
     // Offsets, sizes, indices and constants used by this class.
@@ -261,7 +261,7 @@ public class FightUtil {
     }
 
     static {
-        dangerAreaNpcId = intTable[12];
+        targetNpcId = intTable[12];
         trackedGraphicId = intTable[13];
         gazeAnimationId = intTable[14];
         intSlotL = intTable[15];
@@ -304,8 +304,8 @@ public class FightUtil {
         entries[intTable[43]] = stringTable[intTable[43]];
         entries[intTable[44]] = stringTable[intTable[44]];
         entries[intTable[45]] = stringTable[intTable[45]];
-        lootNames = Arrays.asList(entries);
-        ironmanLootNames = Arrays.asList(stringTable[intTable[22]], stringTable[intTable[46]]);
+        LOOT_ITEMS = Arrays.asList(entries);
+        IRONMAN_LOOT_ITEMS = Arrays.asList(stringTable[intTable[22]], stringTable[intTable[46]]);
         ingredientNames = Arrays.asList(stringTable[intTable[47]], stringTable[intTable[48]], stringTable[intTable[49]],
                 stringTable[intTable[50]], stringTable[intTable[51]], stringTable[intTable[52]]);
     }

@@ -37,7 +37,7 @@ public class LootingTask extends Task {
             return constants[0] != 0;
         }
 
-        TileItem tileItem = TileItems.getNearest(x -> FightUtil.lootNames.contains(x.getName()));
+        TileItem tileItem = TileItems.getNearest(x -> FightUtil.LOOT_ITEMS.contains(x.getName()));
         if (isNull(tileItem)) {
             if (isZero((LocalPlayer.getAccountType().isIronman() ? 1 : 0))
                     && isZero((LocalPlayer.getAccountType().isGroupIronman() ? 1 : 0))
@@ -46,7 +46,7 @@ public class LootingTask extends Task {
                 return constants[0] != 0;
             }
 
-            tileItem = TileItems.getNearest(x -> FightUtil.ironmanLootNames.contains(x.getName()));
+            tileItem = TileItems.getNearest(x -> FightUtil.IRONMAN_LOOT_ITEMS.contains(x.getName()));
         }
 
         if (isNull(tileItem)) {

@@ -131,7 +131,7 @@ public class SucellusTracker {
         NPC npc = e.getNpc();
         int npcId = npc.getId();
 
-        if (isEqualInt(npcId, FightUtil.dangerAreaNpcId)) {
+        if (isEqualInt(npcId, FightUtil.targetNpcId)) {
             plugin.addArea(npc.getWorldArea());
         }
         if (isNotEqualInt(npcId, FightUtil.dangerNpcId1) && isNotEqualInt(npcId, FightUtil.dangerNpcId2) && !isEqualInt(npcId, FightUtil.dangerNpcId3)) {
@@ -224,7 +224,7 @@ public class SucellusTracker {
         NPC npc = e.getNpc();
         int npcId = npc.getId();
 
-        if (isEqualInt(npcId, FightUtil.dangerAreaNpcId)) {
+        if (isEqualInt(npcId, FightUtil.targetNpcId)) {
             plugin.removeArea(npc.getWorldArea());
         }
 

@@ -37,7 +37,7 @@ public class WalkToFightTask extends Task
     if(isNull(iceBarrier)) return constants[1] != 0;
     final boolean inFightArea = isNonZero(FightUtil.getWestArea(iceBarrier).contains(local) ? 1 : 0);
     if (inFightArea) return constants[1] != 0;
-    final NPC nearest = NPCs.getNearest(n -> isEqual(n.getId(), FightUtil.dangerAreaNpcId) && isNotEqual(n.getGraphic(), constants[3]));
+    final NPC nearest = NPCs.getNearest(n -> isEqual(n.getId(), FightUtil.targetNpcId) && isNotEqual(n.getGraphic(), constants[3]));
     if(isNotNull(nearest))
     {
       return constants[2] != 0;
